@@ -58,7 +58,7 @@ public abstract class TargetBase
 		// Gaps are only reported after turn 10, so early-round scans are not logged as missed.
 		if(lastUpdate > 10 && newUpdate > lastUpdate + 1) {
 			// Oooops. Missed scan.
-			if(newUpdate - lastUpdate == 1) {
+			if(newUpdate - lastUpdate == 2) {
 				console("Missed scan " + (newUpdate -1) + ".");
 			} else {
 				console(
