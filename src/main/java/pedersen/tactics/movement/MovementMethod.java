@@ -1,5 +1,6 @@
 package pedersen.tactics.movement;
 
+import pedersen.core.Combatant;
 import pedersen.core.Foundation;
 import pedersen.core.Snapshot;
 import pedersen.divination.WaveInboundImpl;
@@ -12,8 +13,8 @@ public class MovementMethod {
 	public void move(Target target) {
 		Foundation robot = Host.singleton.getRobot();
 		Snapshot enemy = target.getHistoricalSnapshot(0);
-		double bearing = Math.atan2(enemy.x - robot.getX(), enemy.y - robot.getY())
-			- robot.getHeadingRadians();
+		double bearing = Combatant.getCombatant().getHistoricalSnapshot(0)
+			.angleTo(enemy.x, enemy.y) - robot.getHeadingRadians();
 		// The nearer of the two headings across the line; direction picks the way along it.
 		robot.setTurnRightRadians(Math.atan(Math.tan(bearing + Math.PI / 2)));
 		robot.setAhead(100 * direction);
