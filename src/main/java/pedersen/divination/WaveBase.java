@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pedersen.core.Snapshot;
+import pedersen.core.SnapshotHistory;
 
 /** A bullet's wave: where and when it left, its velocity, and the firing angles on it. */
 public abstract class WaveBase {
@@ -14,14 +15,23 @@ public abstract class WaveBase {
 		time = newTime;
 	}
 
-	/** The outcome once the wave has reached the robot at this snapshot, else null. */
-	public WaveData getWaveData(Snapshot robot) {
+	/**
+	 * Records the wave once it has reached the latest snapshot of the robot it is fired at. Returns
+	 * whether it is done with: recorded, or dated after now and so from a finished round.
+	 */
+	public boolean update(long now) {
+		Snapshot robot = getFiredAt().getHistoricalSnapshot(0);
 		double distance = origin.distance(robot);
-		if(velocity * (robot.getTime() - time) < distance) {
-			return(null);
+		boolean isReached = velocity * (robot.getTime() - time) >= distance;
+		if(isReached) {
+			record(new WaveData(this, origin.angleTo(robot.x, robot.y), distance));
 		}
-		return(new WaveData(this, origin.angleTo(robot.x, robot.y), distance));
+		return(isReached || time > now);
 	}
+
+	protected abstract SnapshotHistory getFiredAt();
+
+	protected abstract void record(WaveData waveData);
 
 	public void addFiringAngle(FiringAngle firingAngle) {
 		firingAngles.add(firingAngle);
@@ -37,10 +47,6 @@ public abstract class WaveBase {
 
 	public double getVelocity() {
 		return(velocity);
-	}
-
-	public long getTime() {
-		return(time);
 	}
 
 	private final Snapshot origin;

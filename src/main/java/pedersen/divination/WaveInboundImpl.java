@@ -1,6 +1,8 @@
 package pedersen.divination;
 
+import pedersen.core.Combatant;
 import pedersen.core.Snapshot;
+import pedersen.core.SnapshotHistory;
 import pedersen.opponent.Target;
 
 /** An enemy bullet at us, aimed at where the shooter saw us. */
@@ -22,6 +24,14 @@ public class WaveInboundImpl extends WaveBase {
 
 	public boolean isLiveRound() {
 		return(isLiveRound);
+	}
+
+	protected SnapshotHistory getFiredAt() {
+		return(Combatant.getCombatant());
+	}
+
+	protected void record(WaveData waveData) {
+		shooter.recordOffensiveWave(waveData);
 	}
 
 	public Target getShooter() {

@@ -1,6 +1,7 @@
 package pedersen.divination;
 
 import pedersen.core.Snapshot;
+import pedersen.core.SnapshotHistory;
 import pedersen.opponent.Target;
 
 /** One of our bullets, real or not, at a target. */
@@ -13,8 +14,12 @@ public class WaveOutboundImpl extends WaveBase {
 		target = newTarget;
 	}
 
-	public Target getTarget() {
+	protected SnapshotHistory getFiredAt() {
 		return(target);
+	}
+
+	protected void record(WaveData waveData) {
+		target.recordDefensiveWave(waveData);
 	}
 
 	private final Target target;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import pedersen.core.Combatant;
 import pedersen.core.Conversions;
 import pedersen.core.Foundation;
-import pedersen.divination.WaveData;
+import pedersen.divination.WaveBase;
 import pedersen.divination.WaveOutboundImpl;
 import pedersen.misc.Host;
 import pedersen.misc.VaultBase;
@@ -24,15 +24,7 @@ public class FireControl extends VaultBase {
 		long time = robot.getTime();
 		Iterator iterator = iterator();
 		while(iterator.hasNext()) {
-			WaveOutboundImpl wave = (WaveOutboundImpl)iterator.next();
-			WaveData waveData = wave.getWaveData(
-				wave.getTarget().getHistoricalSnapshot(0)
-			);
-			if(waveData != null) {
-				wave.getTarget().recordDefensiveWave(waveData);
-			}
-			// A wave dated after now is from a finished round.
-			if(waveData != null || wave.getTime() > time) {
+			if(((WaveBase)iterator.next()).update(time)) {
 				iterator.remove();
 			}
 		}
