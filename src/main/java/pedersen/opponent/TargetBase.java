@@ -23,6 +23,7 @@ import pedersen.tactics.bot.WaveAnalysis;
 import pedersen.tactics.movement.MovementMethod;
 import pedersen.tactics.movement.MovementMethodSet;
 import pedersen.tactics.targeting.TargetingMethod;
+import robocode.Rules;
 
 public abstract class TargetBase
 	extends SnapshotHistoryBase
@@ -49,7 +50,7 @@ public abstract class TargetBase
 		if(lastShotFired > newSnapshot.getTime()) {
 			// A new round started; reset the shot tracking.
 			lastShotFired = 1;
-			lastShotFirepower = 3.0;
+			lastShotFirepower = Rules.MAX_BULLET_POWER;
 		}
 		activate();
 		appendSnapshot(newSnapshot);
@@ -140,8 +141,8 @@ public abstract class TargetBase
 	  */
 	private boolean doubleCheckForCloseEnough(double energyDrop) {
 		if(
-			Constraints.areEqual(energyDrop, 0.1) ||
-			Constraints.areEqual(energyDrop, 3.0)
+			Constraints.areEqual(energyDrop, Rules.MIN_BULLET_POWER) ||
+			Constraints.areEqual(energyDrop, Rules.MAX_BULLET_POWER)
 		) {
 			return(true);
 		}
@@ -389,7 +390,7 @@ public abstract class TargetBase
 
 	private boolean isActive = true;
 	private long lastShotFired = 0;
-	private double lastShotFirepower = 3.0;
+	private double lastShotFirepower = Rules.MAX_BULLET_POWER;
 	private double energyLossDueToShotsFired = 0;
 	private double energyLossDueToDamageTaken = 0;
 	private double energyGainDueToDamageDealt = 0;
